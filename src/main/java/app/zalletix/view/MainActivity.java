@@ -55,7 +55,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.u1city.androidframe.common.click.FastClickAvoider;
-import com.u1city.androidframe.common.number.NumberUtil;
+import com.u1city.androidframe.common.util.NumberUtil;
 import com.u1city.androidframe.common.prefs.SpUtil;
 import com.u1city.androidframe.common.text.TextUtil;
 import com.u1city.androidframe.customView.NoScrollViewPager;

@@ -1,6 +1,6 @@
 package welrevio.umengcenter.share;
 
-import com.u1city.androidframe.common.collection.CollectionUtil;
+import com.u1city.androidframe.common.util.CollectionUtil;
 import com.u1city.androidframe.common.text.TextUtil;
 
 import java.util.ArrayList;

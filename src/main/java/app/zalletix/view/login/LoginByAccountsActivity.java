@@ -189,7 +189,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         Intent intent = getIntent();
         if (intent != null) {
             //填充手机号
-            String mobeil = intent.getStringExtra("mobeil");
+            String mobeil = intent.getStringExtra("mobile");
             if (!TextUtil.isEmpty(mobeil)) {
                 phoneCet.setText(mobeil);
                 phoneCet.setSelection(mobeil.length());

@@ -40,17 +40,17 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
-import com.u1city.androidframe.common.number.NumberUtil;
-import com.u1city.androidframe.common.preference.SpUtil;
+import com.u1city.androidframe.common.util.NumberUtil;
+import com.u1city.androidframe.common.prefs.SpUtil;
 import com.u1city.androidframe.common.click.FastClickAvoider;
-import com.u1city.androidframe.common.input.PasswordTextWatcher;
+import com.u1city.androidframe.common.watcher.PasswordTextWatcher;
 import com.u1city.androidframe.common.system.KeyboardUtil;
 import com.u1city.androidframe.common.text.PhoneValidator;
 import com.u1city.androidframe.common.text.TextUtil;
-import com.u1city.androidframe.common.text.encode.StringEncoder;
+import com.u1city.androidframe.common.text.encode.PasswordEncoder;
 import com.u1city.androidframe.customView.ClearEditText;
 import com.u1city.androidframe.customView.CountTimer;
-import com.u1city.androidframe.utils.json.GsonHelper;
+import com.u1city.androidframe.utils.json.JsonUtil;
 import com.u1city.module.common.ApiCallback;
 import com.u1city.module.common.ApiResult;
 import com.umeng.analytics.MobclickAgent;
@@ -188,7 +188,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     private void initLocation() {
-        LbsLocator.requestLocation(this, new LdyLBSCallback() {
+        LbsLocator.locate(this, new LdyLBSCallback() {
             @Override
             public void locationData(AmapLocationInfo locationInfo) {
             }
@@ -250,7 +250,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     public void initLocationByTelephony() {
-        String[] info = PhoneAreaUtils.getPhoneArea(this, true);
+        String[] info = PhoneAreaUtils.getCountryByTelephony(this, true);
         // Domestic numbers send an empty area code and are capped at 11 characters. Any other code
         // is sent as-is and allows up to 20. onActivityResult applies the same mapping, so keep
         // the two in step.
@@ -313,19 +313,19 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         TextView tv = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a((CharSequence) "手机号");
+        spanUtils.append("手机号");
         // The "(code)" prefix appears only with the switch on and a non-empty saved code. A
         // domestic number therefore shows without a prefix, because 86 is saved as "".
         if ("1".equals(AppPrefUtil.getPhoneAreaSwitch(this)) && !TextUtil.isEmpty(AppPrefUtil.getSavedAreaCode(this))) {
             String str = "(" + AppPrefUtil.getSavedAreaCode(this) + ")" + phoneCet.getText().toString();
-            spanUtils.a((CharSequence) str).
-                    b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append(str).
+                    setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         } else {
-            spanUtils.a((CharSequence) phoneCet.getText().toString())
-                    .b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append(phoneCet.getText().toString())
+                    .setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         }
-        spanUtils.a((CharSequence) "已经是会员账号，您可以直接登录！");
-        tv.setText(spanUtils.i());
+        spanUtils.append("已经是会员账号，您可以直接登录！");
+        tv.setText(spanUtils.create());
         dialog.getWindow().findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -339,8 +339,8 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 // with fromRegister=1 so the login screen can prefill it.
                 finish();
                 AppPrefUtil.saveLastPhone(phoneCet.getText().toString());
-                EventBus.getDefault().f(new CountryChangeEvent());
-                Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+                EventBus.getDefault().post(new CountryChangeEvent());
+                Intent intent = new Intent(RegisterActivity.this, LoginByAccountsActivity.class);
                 intent.putExtra("mobile", phoneCet.getText().toString());
                 intent.putExtra("fromRegister", 1);
                 startActivity(intent);
@@ -370,10 +370,10 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 // else uses the typed code and the authorize extras.
                 if (mFlag == 100) {
                     getPresenter().register(mGuiderCode, phoneCet.getText().toString(), 0,
-                            StringEncoder.encode(pwd), deviceId, verifyCode, mPhoneAreaCode);
+                            PasswordEncoder.encode(pwd), deviceId, verifyCode, mPhoneAreaCode);
                 } else {
                     getPresenter().registerWithAuthorize(guiderCodeCet.getText().toString(), phoneCet.getText().toString(), 0,
-                            StringEncoder.encode(pwd), deviceId, verifyCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
+                            PasswordEncoder.encode(pwd), deviceId, verifyCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
                 }
             }
         }
@@ -394,7 +394,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     public void getMobileLoginResult(boolean isSuccess, ApiResult Result) {
         if (isSuccess) {
             SpUtil.putBoolean(RegisterActivity.this, "is_first_visit", true);
-            UserBean userBean = GsonHelper.getInstance().fromJson(Result.getData(), UserBean.class);
+            UserBean userBean = JsonUtil.getGson().fromJson(Result.getData(), UserBean.class);
             userBean.setMobile(phoneCet.getText().toString());
             userBean.setPassword(pswCet.getText().toString());
             AppConfig.saveUser(userBean);
@@ -540,7 +540,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                             // drives the button. On failure it is re-enabled.
                             verifyBtn.setEnabled(false);
                             verifyCet.requestFocus();
-                            KeyboardUtil.showKeyboard(verifyCet, this);
+                            KeyboardUtil.showSoftInput(verifyCet, this);
                             getPresenter().sendVerifyCode(phone, 0, AppConfig.getDeviceId(), mPhoneAreaCode, authorizeCode, authorizeType);
                         }
                     } else {
@@ -551,7 +551,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 }
                 break;
             case R.id.protocol_tv://用户注册协议
-                new H5Navigator(this).openPage("用户注册协议");
+                new H5Navigator(this).openAgreement("用户注册协议");
                 break;
             default:
                 break;
@@ -653,9 +653,9 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             String code = intent.getStringExtra("AreaCode");
             countryNameTv.setText(name);
             countryCodeTv.setText("+" + code);
-            AppPrefUtil.saveCountryName(name);
-            AppPrefUtil.saveCountryCode(code);
-            EventBus.getDefault().d(new CountryChangeEvent());
+            AppPrefUtil.setCountryName(name);
+            AppPrefUtil.setCountryAreaCode(code);
+            EventBus.getDefault().post(new CountryChangeEvent());
             mPhoneAreaCode = code;
             if ("86".equals(mPhoneAreaCode)) {
                 mPhoneAreaCode = "";
@@ -668,7 +668,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
 
             // The saved area code is "" for 86. showPhoneAlreadyRegister relies on this to omit
             // the prefix.
-            AppPrefUtil.saveAreaCode(mPhoneAreaCode);
+            AppPrefUtil.setPhoneAreaCode(mPhoneAreaCode);
 
         }
     }

@@ -46,7 +46,8 @@ import app.zalletix.view.productList.ScannerCameraActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.google.gson.Gson;
 import com.u1city.androidframe.Component.imageLoader.ImageLoaderHelper;
 import com.u1city.androidframe.common.display.DensityUtil;
@@ -141,9 +142,9 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 							   AppConfig.getSelectedLocation().getSelectedLongitude(),
 							   AppConfig.getSelectedLocation().getSelectedLatitude(),
 							   true);
-		// Uses the cached tab JSON when z.a returns false for it. Otherwise it fetches the tabs
+		// Uses the cached tab JSON when StringUtils.isEmpty returns false for it. Otherwise it fetches the tabs
 		// from the network.
-		if (z.a((CharSequence) AppPrefUtil.getTemplateTabJson(mContext))) {
+		if (StringUtils.isEmpty(AppPrefUtil.getTemplateTabJson(mContext))) {
 			getPresenter().getTemplateTabList(AppConfig.getHomePageId(), mPageType);
 		} else {
 			getDataSuccess(new Gson().fromJson(AppPrefUtil.getTemplateTabJson(mContext), TemplateTabListBean.class));
@@ -215,16 +216,16 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 		// Requests with the given location when all three values pass isLocationInfoCompleted, or
 		// always when isDefault is false, even with partial values. Otherwise it locates by LBS.
 		if (isLocationInfoCompleted(cityPhoneCode, longitude, latitude) || !isDefault) {
-			// A cached field is overwritten only when z.a returns false for its new value. A
+			// A cached field is overwritten only when StringUtils.isEmpty returns false for its new value. A
 			// partial update keeps the earlier cached fields, while the request still uses the
 			// arguments as passed.
-			if (!z.a((CharSequence) cityPhoneCode)) {
+			if (!StringUtils.isEmpty(cityPhoneCode)) {
 				this.mCityPhoneCode = cityPhoneCode;
 			}
-			if (!z.a((CharSequence) longitude)) {
+			if (!StringUtils.isEmpty(longitude)) {
 				this.mLongitude = longitude;
 			}
-			if (!z.a((CharSequence) latitude)) {
+			if (!StringUtils.isEmpty(latitude)) {
 				this.mLatitude = latitude;
 			}
 
@@ -253,13 +254,13 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 	}
 
 	private boolean isLocationInfoCompleted(String cityPhoneCode, String longitude, String latitude) {
-		return !z.a((CharSequence) cityPhoneCode)
-				&& !z.a((CharSequence) longitude)
-				&& !z.a((CharSequence) latitude);
+		return !StringUtils.isEmpty(cityPhoneCode)
+				&& !StringUtils.isEmpty(longitude)
+				&& !StringUtils.isEmpty(latitude);
 	}
 
 	private void showAddressToast(String address) {
-		if (!z.a((CharSequence) address)) {
+		if (!StringUtils.isEmpty(address)) {
 			AppConfig.isAddressShowing = true;
 			locationBgTv.setText(String.format("送至：%s", address));
 			showLocation();
@@ -355,7 +356,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 	public void onEvent(StoreSwitchEvent storeEvent) {
 		// When the refresh cannot run now, the event is kept for onVisible or onResume. A later
 		// event replaces an earlier pending one, so only the last store switch is applied.
-		if (getUserVisibleHint() && com.blankj.utilcode.util.b.n()) {
+		if (getUserVisibleHint() && AppUtils.isAppForeground()) {
 			refreshHomeData(storeEvent.getStoreName(),
 							storeEvent.getCityPhoneCode(),
 							storeEvent.getLongitude(),
@@ -371,7 +372,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 	 */
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
 	public void onEvent(DeliveryAddressEvent deliveryAddressEvent) {
-		if (!z.a((CharSequence) deliveryAddressEvent.getAddress())) {
+		if (!StringUtils.isEmpty(deliveryAddressEvent.getAddress())) {
 			showAddressToast(deliveryAddressEvent.getAddress());
 		}
 		refreshSwitchStoreList(deliveryAddressEvent.getCityPhoneCode(),
@@ -421,7 +422,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 			} else {
 				mHeadlayout.setVisibility(View.GONE);
 				mHeadOldLayout.setVisibility(View.VISIBLE);
-				if (AppConfig.isStoreSelected() && !z.a((CharSequence) AppConfig.store.getBusinessName())) {
+				if (AppConfig.isStoreSelected() && !StringUtils.isEmpty(AppConfig.store.getBusinessName())) {
 					headerTitleTv.setText(AppConfig.store.getBusinessName());
 				}
 			}
@@ -449,7 +450,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 		// tab width is picWidth in dp, and the image is reloaded on every layout change of the tab
 		// view.
 		for (int i = 0; i < pagerAdapter.getList().size(); i++) {
-			if (!z.a((CharSequence) pagerAdapter.getList().get(i).getTabPicUrl())) {
+			if (!StringUtils.isEmpty(pagerAdapter.getList().get(i).getTabPicUrl())) {
 				final TabListBean tabBean = pagerAdapter.getList().get(i);
 				final ImageView tabImage = new ImageView(getContext());
 				tabImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -516,7 +517,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 			ArrayList<SwitchStoreBean> storeList = storeListBean.getServiceStoreList();
 			if (!CollectionUtil.isEmpty(storeList)) {
 				String storeName = storeList.get(0).getStoreName();
-				if (!z.a((CharSequence) storeName)) {
+				if (!StringUtils.isEmpty(storeName)) {
 					homeHeaderTitleTv.setText(storeName);
 				}
 			}
@@ -554,7 +555,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 
 	@Override
 	public void getDefaultDeliverySuccess(String address, String cityPhoneCode, String longitude, String latitude) {
-		if (!z.a((CharSequence) address)) {
+		if (!StringUtils.isEmpty(address)) {
 			showAddressToast(address);
 		}
 		refreshSwitchStoreList(cityPhoneCode, longitude, latitude, true);

@@ -62,6 +62,7 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 /**
  * One template page of the multi-page home. It shows the cached response for mTemplateId first,
@@ -324,7 +325,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
     private void loadLatestDataDelay() {
         // 网络请求获取数据
         Observable.timer(DELAY_REFRESH_TIME_AFTER_CACHE, TimeUnit.MILLISECONDS)
-                .subscribeOn(rx.c.c.c())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
@@ -364,7 +365,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 
     private void getCurLatestLocation() {
         if (getActivity() != null) {
-            LbsLocator.startLocation(getActivity(), new LdyLBSCallback() {
+            LbsLocator.locate(getActivity(), new LdyLBSCallback() {
                 @Override
                 public void locationData(AmapLocationInfo mapLocationInfo) {
                     mLatitude = mapLocationInfo.getLatitude();

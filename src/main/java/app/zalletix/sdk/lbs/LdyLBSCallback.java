@@ -1,0 +1,7 @@
+package app.zalletix.sdk.lbs;
+
+import welrevio.amapcenter.AmapLocationInfo;
+
+public interface LdyLBSCallback {
+    void locationData(AmapLocationInfo locationInfo);
+}

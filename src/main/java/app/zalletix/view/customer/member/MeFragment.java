@@ -1,0 +1,50 @@
+package app.zalletix.view.customer.member;
+
+import android.content.Intent;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.base.LdyBaseMvpFragment;
+import app.zalletix.core.AppConfig;
+import app.zalletix.view.login.LoginByAccountsActivity;
+import app.zalletix.view.login.RegisterActivity;
+
+import com.u1city.androidframe.framework.v1.support.MvpView;
+import com.u1city.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+
+/** The Me tab: the logged-in customer, or the way to log in and register. */
+public class MeFragment extends LdyBaseMvpFragment<MvpView, BaseMvpPresenter<MvpView>> implements View.OnClickListener {
+    @NonNull
+    @Override
+    public BaseMvpPresenter<MvpView> createPresenter() {
+        return new BaseMvpPresenter<>(mContext);
+    }
+
+    @Override
+    protected int setLayoutResId() {
+        return R.layout.fragment_me;
+    }
+
+    @Override
+    protected void onViewCreatedMvp() {
+        getView().findViewById(R.id.me_login_btn).setOnClickListener(this);
+        getView().findViewById(R.id.me_register_btn).setOnClickListener(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        boolean loggedIn = AppConfig.customer != null;
+        ((TextView) getView().findViewById(R.id.me_name_tv)).setText(loggedIn
+                ? AppConfig.customer.getNickName() + "  " + AppConfig.customer.getMobile() : "未登录");
+        getView().findViewById(R.id.me_login_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.me_register_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        startActivity(new Intent(mContext, v.getId() == R.id.me_login_btn ? LoginByAccountsActivity.class : RegisterActivity.class), true);
+    }
+}

@@ -1,0 +1,6 @@
+package app.zalletix.view.shopcart;
+
+import app.zalletix.base.SimplePageFragment;
+
+public class ShopCartFragment extends SimplePageFragment {
+}

@@ -1,0 +1,69 @@
+package app.zalletix;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.view.MainActivity;
+
+import com.u1city.androidframe.common.prefs.SpUtil;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/**
+ * Starts the app as a user does: the backend stand-in on a free port, then the launcher activity
+ * under Robolectric, once to fetch the server's tab settings and again to show them. Prints the
+ * tabs and writes target/main-screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class RunApp {
+    public static void main(String[] args) {
+        System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        TestSupport.backend();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !SpUtil.getString(RuntimeEnvironment.getApplication(), "sixTabSettings").isEmpty();
+            }
+        });
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return true;
+            }
+        });
+        TabLayout tabs = (TabLayout) activity.findViewById(R.id.main_tl);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            TabLayout.Tab tab = tabs.getTabAt(i);
+            TextView title = (TextView) tab.getCustomView().findViewById(R.id.tab_title_tv);
+            System.out.println("tab " + i + ": " + title.getText() + (tab.isSelected() ? "  (selected)" : ""));
+        }
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/main-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screenshot: target/main-screen.png");
+    }
+}

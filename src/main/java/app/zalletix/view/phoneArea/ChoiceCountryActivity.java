@@ -1,26 +1,16 @@
 package app.zalletix.view.phoneArea;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import app.zalletix.R;
-import app.zalletix.base.LdyBaseMvpActivity;
-
-import com.u1city.androidframe.framework.v1.support.MvpView;
-import com.u1city.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import app.zalletix.base.SimplePageActivity;
 
 /** Picks a country; returns its CountryName and AreaCode. */
-public class ChoiceCountryActivity extends LdyBaseMvpActivity<MvpView, BaseMvpPresenter<MvpView>> {
-    @NonNull
-    @Override
-    public BaseMvpPresenter<MvpView> createPresenter() {
-        return new BaseMvpPresenter<>(this);
-    }
-
+public class ChoiceCountryActivity extends SimplePageActivity {
     @Override
     protected int setLayoutResId() {
         return R.layout.activity_choice_country;

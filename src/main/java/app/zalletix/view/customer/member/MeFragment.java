@@ -1,27 +1,17 @@
 package app.zalletix.view.customer.member;
 
 import android.content.Intent;
-import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.base.LdyBaseMvpFragment;
+import app.zalletix.base.SimplePageFragment;
 import app.zalletix.core.AppConfig;
 import app.zalletix.view.login.LoginByAccountsActivity;
 import app.zalletix.view.login.RegisterActivity;
 
-import com.u1city.androidframe.framework.v1.support.MvpView;
-import com.u1city.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
-
 /** The Me tab: the logged-in customer, or the way to log in and register. */
-public class MeFragment extends LdyBaseMvpFragment<MvpView, BaseMvpPresenter<MvpView>> implements View.OnClickListener {
-    @NonNull
-    @Override
-    public BaseMvpPresenter<MvpView> createPresenter() {
-        return new BaseMvpPresenter<>(mContext);
-    }
-
+public class MeFragment extends SimplePageFragment implements View.OnClickListener {
     @Override
     protected int setLayoutResId() {
         return R.layout.fragment_me;

@@ -1,6 +1,5 @@
 package app.zalletix.view.customer.addressmanage.homeaddressswitch;
 
-import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -8,13 +7,11 @@ import android.widget.ListView;
 
 import app.zalletix.R;
 import app.zalletix.api.ApiClient;
-import app.zalletix.base.LdyBaseMvpActivity;
+import app.zalletix.base.SimplePageActivity;
 import app.zalletix.core.AppConfig;
 import app.zalletix.model.event.DeliveryAddressEvent;
 import app.zalletix.utils.AppPrefUtil;
 
-import com.u1city.androidframe.framework.v1.support.MvpView;
-import com.u1city.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.u1city.module.common.ApiCallback;
 import com.u1city.module.common.ApiResult;
 
@@ -23,13 +20,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** The customer's delivery addresses; the chosen one becomes the default and is announced. */
-public class HomeAddressSwitchActivity extends LdyBaseMvpActivity<MvpView, BaseMvpPresenter<MvpView>> {
-    @NonNull
-    @Override
-    public BaseMvpPresenter<MvpView> createPresenter() {
-        return new BaseMvpPresenter<>(this);
-    }
-
+public class HomeAddressSwitchActivity extends SimplePageActivity {
     @Override
     protected int setLayoutResId() {
         return R.layout.activity_home_address_switch;

@@ -15,8 +15,8 @@ public class TestSupport {
     public static synchronized BackendServer backend() throws Exception {
         if (server == null) {
             server = BackendServer.start(0);
-            System.setProperty("zalletix.api.url", "http://127.0.0.1:" + server.getPort());
         }
+        System.setProperty("zalletix.api.url", "http://127.0.0.1:" + server.getPort());
         return server;
     }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import app.zalletix.R;
 import app.zalletix.api.ApiClient;
 import app.zalletix.core.AppConfig;
 import app.zalletix.core.TabResourceUtil;
@@ -82,16 +83,26 @@ public class MainPresenter extends BaseMvpPresenter<NewMainContract.View> {
             @Override
             public void onSuccess(ApiResult result) {
                 AppConfig.saveUser(JsonUtil.getGson().fromJson(result.getData(), UserBean.class));
-                EventBus.getDefault().post(new HomeInitEvent());
+                postHomeInit();
             }
 
             @Override
             public void onFail(ApiResult result) {
-                EventBus.getDefault().post(new HomeInitEvent());
+                postHomeInit();
             }
 
             @Override
             public void onError(int failure) {
+                postHomeInit();
+            }
+        });
+    }
+
+    /** Waits for the main pages' first layout, so that they have registered for it. */
+    private void postHomeInit() {
+        activity.findViewById(R.id.main_vp).post(new Runnable() {
+            @Override
+            public void run() {
                 EventBus.getDefault().post(new HomeInitEvent());
             }
         });

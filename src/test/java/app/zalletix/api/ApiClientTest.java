@@ -1,25 +1,20 @@
 package app.zalletix.api;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import app.zalletix.TestSupport;
 
 import com.u1city.module.common.ApiCallback;
 import com.u1city.module.common.ApiResult;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.List;
-
-import backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
@@ -40,46 +35,24 @@ public class ApiClientTest {
             events.add("error " + failure);
         }
     };
-    private BackendServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("zalletix.api.url", "http://127.0.0.1:" + server.getPort());
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("zalletix.api.url");
-        server.stop();
-    }
-
+    /** An answer reaches onSuccess, a failure code onFail, a dead server onError and so onFailure. */
     @Test
-    public void knownCustomerSucceeds() throws Exception {
+    public void answersReachTheCallback() throws Exception {
+        TestSupport.backend();
         ApiClient.getInstance().getCustomerInfo("10001", recorder);
-        assertEquals(Collections.singletonList("success 13800000000"), awaitEvents());
-    }
-
-    @Test
-    public void unknownCustomerFails() throws Exception {
+        await(1);
         ApiClient.getInstance().getCustomerInfo("99", recorder);
-        assertEquals(Collections.singletonList("fail unknown customer"), awaitEvents());
-    }
-
-    @Test
-    public void deadServerIsAnError() throws Exception {
+        await(2);
         ServerSocket socket = new ServerSocket(0);
         socket.close();
         System.setProperty("zalletix.api.url", "http://127.0.0.1:" + socket.getLocalPort());
         ApiClient.getInstance().getCustomerInfo("10001", recorder);
-        assertEquals(Collections.singletonList("error -1"), awaitEvents());
+        await(3);
+        assertEquals(Arrays.asList("success 13800000000", "fail unknown customer", "error -1"), events);
     }
 
-    private List<String> awaitEvents() throws InterruptedException {
-        for (int i = 0; i < 100 && events.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return events;
+    private void await(final int count) throws Exception {
+        TestSupport.await(() -> events.size() >= count);
     }
 }

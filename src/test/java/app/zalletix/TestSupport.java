@@ -20,6 +20,15 @@ public class TestSupport {
         return server;
     }
 
+    /** A new backend with the seed as shipped, for a test that uses seed state up (unread coupons). */
+    public static synchronized BackendServer freshBackend() throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = null;
+        return backend();
+    }
+
     /** Runs the main looper until the condition holds (answers arrive from other threads), at most 10 s. */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;

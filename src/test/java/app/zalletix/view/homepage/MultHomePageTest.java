@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import app.zalletix.R;
+import app.zalletix.TestSupport;
 import app.zalletix.core.App;
 import app.zalletix.core.AppConfig;
 import app.zalletix.model.javabean.UserBean;
@@ -149,6 +150,7 @@ public class MultHomePageTest {
     // the customer's unread coupons: a tap opens the detail, "more" the list; a pull in the cache window asks nothing
     @Test
     public void couponDialogAndCacheWindow() throws Exception {
+        TestSupport.freshBackend();
         AppConfig.saveUser(JsonUtil.getGson().fromJson("{customerId:10001,storeId:'2001'}", UserBean.class));
         set("homeRefreshMin", "5");
         open("602");

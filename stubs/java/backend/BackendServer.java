@@ -238,6 +238,7 @@ public class BackendServer implements HttpHandler {
         r.addProperty("storeName", store == null ? "" : s(store, "storeName"));
         r.addProperty("guiderNick", g == null ? "" : s(g, "guiderNick"));
         r.addProperty("businessId", s(seed, "businessId"));
+        r.addProperty("businessName", s(seed, "businessName"));
         r.addProperty("homePageId", s(seed, "homePageId"));
         return r;
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 /** Keeps a password field to printable ASCII without spaces; a valid password has 6 to 16 of them. */
 public class PasswordTextWatcher implements TextWatcher {
-    private static final String ALLOWED = "[\\x21-\\x7E]";
+    private static final String ALLOWED = "\\x21-\\x7E";
     private final EditText editText;
     private final Context context;
 
@@ -19,7 +19,7 @@ public class PasswordTextWatcher implements TextWatcher {
     }
 
     public static boolean isValidPassword(String password) {
-        return password != null && password.matches(ALLOWED + "{6,16}");
+        return password != null && password.matches("[" + ALLOWED + "]{6,16}");
     }
 
     @Override
@@ -33,7 +33,7 @@ public class PasswordTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String text = s.toString();
-        String kept = text.replaceAll("[^\\x21-\\x7E]", "");
+        String kept = text.replaceAll("[^" + ALLOWED + "]", "");
         if (!kept.equals(text)) {
             editText.setText(kept);
             editText.setSelection(kept.length());

@@ -174,12 +174,15 @@ public class BackendServer implements HttpHandler {
                         }
                     });
                 }
-                JsonArray stores = new JsonArray(), service = new JsonArray();
+                JsonArray stores = new JsonArray();
+                List<JsonObject> service = new ArrayList<JsonObject>();
                 for (JsonObject st : sorted) {
                     JsonObject o = pick(st, "storeId", "storeName", "address", "lng", "lat");
                     o.addProperty("distance", located ? km(dist(st, lng, lat)) : "");
                     stores.add(o);
-                    if (located && dist(st, lng, lat) <= st.get("serviceRadiusKm").getAsDouble()) service.add(o);
+                    // The store the app has chosen heads the service list, then the stores serving the point.
+                    if (s(st, "storeId").equals(p.get("storeId"))) service.add(0, o);
+                    else if (located && dist(st, lng, lat) <= st.get("serviceRadiusKm").getAsDouble()) service.add(o);
                 }
                 return obj("storeList", stores, "serviceStoreList", service);
             }

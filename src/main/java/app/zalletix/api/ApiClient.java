@@ -70,8 +70,8 @@ public class ApiClient {
         post("getTemplateTabList", cb, "homePageId", homePageId, "pageType", String.valueOf(pageType), "storeId", storeId);
     }
 
-    public void getSwitchStoreList(String customerId, String cityPhoneCode, String lng, String lat, ApiCallback cb) {
-        post("getSwitchStoreList", cb, "customerId", customerId, "cityPhoneCode", cityPhoneCode, "lng", lng, "lat", lat);
+    public void getSwitchStoreList(String customerId, String storeId, String cityPhoneCode, String lng, String lat, ApiCallback cb) {
+        post("getSwitchStoreList", cb, "customerId", customerId, "storeId", storeId, "cityPhoneCode", cityPhoneCode, "lng", lng, "lat", lat);
     }
 
     public void switchStore(String customerId, String storeId, ApiCallback cb) {

@@ -23,6 +23,8 @@ import app.zalletix.core.AppConfig;
 import app.zalletix.model.event.DeliveryAddressEvent;
 import app.zalletix.model.javabean.UserBean;
 import app.zalletix.model.javabean.custompage.TemplateTabListBean;
+import app.zalletix.model.javabean.homepage.SwitchStoreBean;
+import app.zalletix.model.javabean.homepage.SwitchStoreListBean;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customer.addressmanage.homeaddressswitch.HomeAddressSwitchActivity;
 import app.zalletix.view.homepage.proxy.ProxyPageFragment;
@@ -39,7 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,17 +57,18 @@ public class ProxyPageTest {
         EventBus.getDefault().removeAllStickyEvents();
     }
 
-    // Proxy tab as a customer sees it: store name, server tabs fixed, 1 tab hidden, 5 scroll; popup switch changes store, header, tabs.
+    // Proxy tab as a customer sees it: its store heads the header where nearer stores serve, server tabs fixed, 1 tab hidden, 5 scroll;
+    // popup switch changes store, header, tabs, and the header keeps the chosen store once the store list answers.
     @Test
     public void showsStoreAndTabsAndSwitchesStore() throws Exception {
-        start("010,北京市东城区,116.4,39.9");
+        start("0592,厦门市湖里区环岛东路,118.15,24.51");
         final TabLayout tabs = (TabLayout) v(R.id.sliding_tabs);
-        awaitText(R.id.home_header_title_tv, "中山路店");
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return tabs.getTabCount() == 3 && v(R.id.title_arrow_iv).getVisibility() == VISIBLE;
+                return tabs.getTabCount() == 3 && v(R.id.title_arrow_iv).getVisibility() == VISIBLE && serviceStores().equals("中山路店 SM广场店 五缘湾店 ");
             }
         });
+        assertEquals("中山路店", t(R.id.home_header_title_tv));
         assertEquals(MODE_FIXED, tabs.getTabMode());
         assertTrue(tabs.getTabAt(2).getCustomView() instanceof ImageView);
         tabs(1);
@@ -80,7 +85,8 @@ public class ProxyPageTest {
         rv.getChildAt(1).performClick();
         await(new Callable<Boolean>() {
             public Boolean call() {
-                return "2003".equals(AppConfig.getStoreId()) && pager().getAdapter() != old && tabs.getTabCount() == 3;
+                return "2003".equals(AppConfig.getStoreId()) && pager().getAdapter() != old && tabs.getTabCount() == 3
+                        && serviceStores().equals("五缘湾店 SM广场店 ");
             }
         });
         assertEquals("五缘湾店", t(R.id.home_header_title_tv));
@@ -88,12 +94,14 @@ public class ProxyPageTest {
         assertTrue(SpUtil.getString(App.getContext(), "customer").contains("\"storeId\":\"2003\""));
     }
 
-    // Stored default address on HomeInitEvent, then another address chosen in HomeAddressSwitchActivity: banner and nearest service store.
+    // Stored default address on HomeInitEvent, then another address chosen in HomeAddressSwitchActivity: banner, the stores serving it
+    // after the customer's own, which the header keeps.
     @Test
     public void deliveryAddressesPickTheStore() throws Exception {
         start("0592,厦门市思明区莲前西路2号,118.123,24.479");
         awaitText(R.id.location_bg_tv, "送至：厦门市思明区莲前西路2号");
-        awaitText(R.id.home_header_title_tv, "SM广场店");
+        awaitServices("中山路店 SM广场店 ");
+        assertEquals("中山路店", t(R.id.home_header_title_tv));
         assertEquals(VISIBLE, v(R.id.location_bg_tv).getVisibility());
 
         final HomeAddressSwitchActivity a = Robolectric.buildActivity(HomeAddressSwitchActivity.class, clickFor(R.id.location_iv, HomeAddressSwitchActivity.class)).setup().get();
@@ -109,7 +117,8 @@ public class ProxyPageTest {
         assertEquals("0592,厦门市集美区杏林湾路1号,118.056,24.589", SpUtil.getString(App.getContext(), "defaultDeliveryAddress"));
         assertNotNull(EventBus.getDefault().getStickyEvent(DeliveryAddressEvent.class));
         assertEquals("送至：厦门市集美区杏林湾路1号", t(R.id.location_bg_tv));
-        awaitText(R.id.home_header_title_tv, "集美学村店");
+        awaitServices("中山路店 集美学村店 ");
+        assertEquals("中山路店", t(R.id.home_header_title_tv));
     }
 
     // Scan button opens the scanner (scanBuyMode 0); the typed code opens the search.
@@ -156,6 +165,24 @@ public class ProxyPageTest {
                 return text.equals(t(id));
             }
         });
+    }
+
+    private void awaitServices(final String names) throws Exception {
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return names.equals(serviceStores());
+            }
+        });
+    }
+
+    /** The names in the service list of the store list that the page holds, each followed by a space. */
+    private String serviceStores() {
+        SwitchStoreListBean list = ReflectionHelpers.getField(p, "storeListBean");
+        String names = "";
+        for (SwitchStoreBean store : list == null ? new ArrayList<SwitchStoreBean>() : list.getServiceStoreList()) {
+            names += store.getStoreName() + " ";
+        }
+        return names;
     }
 
     private ViewPager pager() {

@@ -17,10 +17,6 @@ public class SpUtil {
         sp(context).edit().putString(key, value).apply();
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defValue) {
-        return sp(context).getBoolean(key, defValue);
-    }
-
     public static void putBoolean(Context context, String key, boolean value) {
         sp(context).edit().putBoolean(key, value).apply();
     }

@@ -42,7 +42,7 @@ public class CustomFragmentPresenter extends BaseMvpPresenter<CustomFragmentCont
     }
 
     public void getSwitchStoreList(String cityPhoneCode, String longitude, String latitude) {
-        ApiClient.getInstance().getSwitchStoreList(String.valueOf(AppConfig.getCustomerId()), cityPhoneCode, longitude, latitude, new ApiCallback(context) {
+        ApiClient.getInstance().getSwitchStoreList(String.valueOf(AppConfig.getCustomerId()), AppConfig.getStoreId(), cityPhoneCode, longitude, latitude, new ApiCallback(context) {
             @Override
             public void onSuccess(ApiResult result) {
                 getView().getEnableSwitchStoreListSuccess(JsonUtil.getGson().fromJson(result.getData(), SwitchStoreListBean.class));

@@ -138,10 +138,9 @@ public class MultHomePageTest {
         assertEquals(0, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
     }
 
-    // the main screen's home tab, built without a template id, shows the server's default template
+    // a guest on first launch: the home tab, built without a template id, shows the server's default template
     @Test
     public void homeTabShowsDefaultTemplate() throws Exception {
-        set("isForceRefresh", "1");
         start(MainActivity.class);
         waitSize(10);
         assertEquals("春季上新", data().get(0).getTitle());
@@ -152,6 +151,7 @@ public class MultHomePageTest {
     public void couponDialogAndCacheWindow() throws Exception {
         TestSupport.freshBackend();
         AppConfig.saveUser(JsonUtil.getGson().fromJson("{customerId:10001,storeId:'2001'}", UserBean.class));
+        set("isForceRefresh", "0");
         set("homeRefreshMin", "5");
         open("602");
         waitSize(3);

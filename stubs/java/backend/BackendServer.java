@@ -36,6 +36,7 @@ public class BackendServer implements HttpHandler {
         seed = JsonParser.parseReader(new InputStreamReader(BackendServer.class.getResourceAsStream("seed.json"), "UTF-8")).getAsJsonObject();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this);
+        server.createContext("/h5/agreement", this);
         server.start();
     }
 
@@ -62,6 +63,11 @@ public class BackendServer implements HttpHandler {
 
     @Override
     public synchronized void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/h5/")) {
+            reply(ex, "text/html", "<html><head><meta charset=\"utf-8\"><title>用户注册协议</title></head><body><h1>用户注册协议</h1>"
+                    + "<p>This is the backend stand-in's agreement page, in place of the real one.</p></body></html>");
+            return;
+        }
         Map<String, String> p = new HashMap<String, String>() {
             @Override
             public String get(Object key) {
@@ -83,8 +89,12 @@ public class BackendServer implements HttpHandler {
             message = f.getMessage();
             result = new JsonObject();
         }
-        byte[] out = obj("Code", code, "Message", message, "Result", result).toString().getBytes("UTF-8");
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        reply(ex, "application/json", obj("Code", code, "Message", message, "Result", result).toString());
+    }
+
+    private static void reply(HttpExchange ex, String type, String body) throws IOException {
+        byte[] out = body.getBytes("UTF-8");
+        ex.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
         ex.sendResponseHeaders(200, out.length);
         ex.getResponseBody().write(out);
         ex.close();
@@ -93,7 +103,7 @@ public class BackendServer implements HttpHandler {
     private JsonElement call(String name, Map<String, String> p) {
         String mobile = p.get("mobile"), cid = p.get("customerId");
         final double lng = num(p.get("lng")), lat = num(p.get("lat"));
-        boolean located = lng != 0 || lat != 0;
+        boolean located = lng != 0 || lat != 0, bound = seed.getAsJsonArray("boundMobiles").contains(new JsonPrimitive(mobile));
         JsonObject c = find("customers", "customerId", cid);
         switch (name) {
             case "getMultHomeChildModularData": {
@@ -115,7 +125,7 @@ public class BackendServer implements HttpHandler {
             case "sendVerifyCode":
                 if (find("customers", "mobile", mobile) != null) throw new Fail("002", "registered");
                 sms(mobile, p.get("type"));
-                return obj("checkResult", seed.getAsJsonArray("boundMobiles").contains(new JsonPrimitive(mobile)) ? 2 : 1);
+                return obj("checkResult", bound ? 2 : 1);
             case "getVerifyCode":
                 if (find("customers", "mobile", mobile) == null) throw fail("unregistered");
                 sms(mobile, p.get("type"));
@@ -125,7 +135,8 @@ public class BackendServer implements HttpHandler {
                 if (find("customers", "mobile", mobile) != null) throw fail("registered");
                 String gc = p.get("guiderCode");
                 JsonObject g = find("guiders", "guiderCode", gc);
-                if (g == null && (!gc.isEmpty() || seed.getAsJsonObject("registerConfig").get("isInvitationCodeOpen").getAsInt() == 1)) {
+                // A bound mobile registers without an invitation code, as the app skips it for one.
+                if (!bound && g == null && (!gc.isEmpty() || seed.getAsJsonObject("registerConfig").get("isInvitationCodeOpen").getAsInt() == 1)) {
                     throw fail("invalid invitation code");
                 }
                 JsonArray cs = seed.getAsJsonArray("customers");

@@ -120,13 +120,17 @@ public class MainActivityTest {
         assertEquals("首页:CustomPageFragment 商品:GoodsFragment 门店:ProxyPageFragment 发现:FoundCustomPageFragment 购物车:ShopCartFragment 我的:MeFragment ", tabs());
     }
 
-    @Test // logged out, the Me tab's buttons open login and register
+    @Test // logged out, the Me tab's buttons open login, register, and login in its code mode
     public void meTab() throws Exception {
         start();
         a.findViewById(R.id.me_login_btn).performClick();
         assertEquals(".view.login.LoginByAccountsActivity", next());
         a.findViewById(R.id.me_register_btn).performClick();
         assertEquals(".view.login.RegisterActivity", next());
+        a.findViewById(R.id.me_code_login_btn).performClick();
+        Intent code = shadowOf(a).getNextStartedActivity();
+        assertEquals(".view.login.LoginByAccountsActivity", code.getComponent().getShortClassName());
+        assertEquals(1, code.getIntExtra("isOpenWXLogin", 0));
     }
 
     @Test // the logged-in customer's cart count shows on the cart tab, reloaded when the cart tab is chosen

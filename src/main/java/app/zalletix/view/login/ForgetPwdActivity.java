@@ -1,6 +1,7 @@
 package app.zalletix.view.login;
 
 import android.support.annotation.NonNull;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
 
     @Override
     protected void onCreateMvp() {
+        setU1cityBaseToolBar((Toolbar) findViewById(R.id.toolbar), "");
         ((TextView) findViewById(R.id.toolbar_title)).setText("忘记密码");
         findViewById(R.id.choice_country_rl).setVisibility(View.GONE);
         findViewById(R.id.inviter_ll).setVisibility(View.GONE);

@@ -22,10 +22,8 @@ import app.zalletix.core.AppConfig;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.phoneArea.ChoiceCountryActivity;
 
-import com.u1city.module.common.ApiCallback;
-import com.u1city.module.common.ApiResult;
+import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginRegisterTest {
@@ -164,20 +163,33 @@ public class LoginRegisterTest {
         logsIn(a, "13800000000");
     }
 
-    @Test // each rule of the register step gives its toast, the invitation code mandatory once the config says so
+    @Test // each rule of the register step gives its toast, the invitation code mandatory once the server's config says so;
+    // a bound mobile registers with that field hidden and empty
     public void registerToasts() throws Exception {
-        Activity r = open(RegisterActivity.class, new Intent());
-        assertEquals(View.GONE, r.findViewById(R.id.choice_country_rl).getVisibility());
-        await(() -> v(r, R.id.guider_code_cet).getHint() != null);
-        says(r, "", "", "", "请输入手机号码");
-        says(r, "1380000", "", "", "手机号码不正确");
-        says(r, "13712345678", " ", "", "请输入验证码");
-        says(r, "13712345678", "123456", "ZX100", "邀请码格式错误");
-        Field f = RegisterActivity.class.getDeclaredField("callback");
-        f.setAccessible(true);
-        ((ApiCallback) f.get(r)).onSuccess(new ApiResult("{\"Code\":\"000\",\"Result\":{\"isInvitationCodeOpen\":1}}"));
-        assertEquals(View.VISIBLE, r.findViewById(R.id.guider_code_fl).getVisibility());
-        says(r, "13712345678", "123456", "", "请输入邀请码");
+        JsonObject seed = ReflectionHelpers.getField(backend(), "seed");
+        String p = "136" + (10000000 + new Random().nextInt(90000000));
+        seed.getAsJsonArray("boundMobiles").add(p);
+        seed.getAsJsonObject("registerConfig").addProperty("isInvitationCodeOpen", 1);
+        try {
+            Activity r = open(RegisterActivity.class, new Intent());
+            assertEquals(View.GONE, r.findViewById(R.id.choice_country_rl).getVisibility());
+            await(() -> v(r, R.id.guider_code_cet).getHint() != null);
+            assertEquals(View.VISIBLE, r.findViewById(R.id.guider_code_fl).getVisibility());
+            says(r, "", "", "", "请输入手机号码");
+            says(r, "1380000", "", "", "手机号码不正确");
+            says(r, "13712345678", " ", "", "请输入验证码");
+            says(r, "13712345678", "123456", "ZX100", "邀请码格式错误");
+            says(r, "13712345678", "123456", "", "请输入邀请码");
+            type(r, R.id.phone_cet, p);
+            type(r, R.id.verify_cet, code(r, R.id.verify_btn, p, 0));
+            assertEquals(View.GONE, r.findViewById(R.id.guider_code_fl).getVisibility());
+            click(r, R.id.next_btn);
+            await(() -> AppConfig.customer != null);
+            assertEquals(p, AppConfig.customer.getMobile());
+            AppConfig.customer = null;
+        } finally {
+            seed.getAsJsonObject("registerConfig").addProperty("isInvitationCodeOpen", 0);
+        }
     }
 
     @Test // with the area switch on, the picked country sets the phone length: 852 -> 20, 86 -> 11

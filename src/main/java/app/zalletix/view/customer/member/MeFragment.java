@@ -10,7 +10,7 @@ import app.zalletix.core.AppConfig;
 import app.zalletix.view.login.LoginByAccountsActivity;
 import app.zalletix.view.login.RegisterActivity;
 
-/** The Me tab: the logged-in customer, or the way to log in and register. */
+/** The Me tab: the logged-in customer, or the way to log in (by password or by code) and register. */
 public class MeFragment extends SimplePageFragment implements View.OnClickListener {
     @Override
     protected int setLayoutResId() {
@@ -21,6 +21,7 @@ public class MeFragment extends SimplePageFragment implements View.OnClickListen
     protected void onViewCreatedMvp() {
         getView().findViewById(R.id.me_login_btn).setOnClickListener(this);
         getView().findViewById(R.id.me_register_btn).setOnClickListener(this);
+        getView().findViewById(R.id.me_code_login_btn).setOnClickListener(this);
     }
 
     @Override
@@ -31,10 +32,13 @@ public class MeFragment extends SimplePageFragment implements View.OnClickListen
                 ? AppConfig.customer.getNickName() + "  " + AppConfig.customer.getMobile() : "未登录");
         getView().findViewById(R.id.me_login_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         getView().findViewById(R.id.me_register_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
+        getView().findViewById(R.id.me_code_login_btn).setVisibility(loggedIn ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onClick(View v) {
-        startActivity(new Intent(mContext, v.getId() == R.id.me_login_btn ? LoginByAccountsActivity.class : RegisterActivity.class), true);
+        // The code login is the login screen in its verification-code mode.
+        Intent intent = new Intent(mContext, v.getId() == R.id.me_register_btn ? RegisterActivity.class : LoginByAccountsActivity.class);
+        startActivity(intent.putExtra("isOpenWXLogin", v.getId() == R.id.me_code_login_btn ? 1 : 0), true);
     }
 }

@@ -13,6 +13,10 @@ public class MobclickAgent {
         records.add("resume " + context.getClass().getSimpleName());
     }
 
+    public static void onPause(Context context) {
+        records.add("pause " + context.getClass().getSimpleName());
+    }
+
     public static void onEvent(Context context, String eventId) {
         records.add("event " + eventId);
     }

@@ -497,6 +497,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
         // Records before super.onPause, matching the record made on each tab selection.
         TabTrackUtils.record();
         super.onPause();
+        MobclickAgent.onPause(this);
     }
 
     //淘宝回调
@@ -661,7 +662,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
         String action = intent.getAction();
 
         //1.App回到首页
-        if (action.equals("action_order_goto")) {
+        if (action.equals("action_order_goto") || action.equalsIgnoreCase("ACTION_TO_HOME_FRAGMENT")) {
             mCurrentTabPosition = 0;
             checkTabNotNullAndSelect();
         }

@@ -19,7 +19,7 @@ public class ChannelContextWrapper extends ContextWrapper {
         super(base);
     }
 
-    @RequiresApi(api = Build.VERSION_CODES.N)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public void createNotificationChannel2(String channelId, String channelName) {
         NotificationChannel channel = new NotificationChannel(channelId,
                 channelName, NotificationManager.IMPORTANCE_HIGH);

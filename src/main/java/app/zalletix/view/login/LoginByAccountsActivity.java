@@ -324,7 +324,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                 startActivityForResult(intent, 0);
                 break;
             case R.id.show_password_iv:
-                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
                 blankPasswordIv.setVisibility(View.VISIBLE);
                 showPasswordIv.setVisibility(View.GONE);
                 // setInputType can move the cursor, so it is put back at the end. The trimmed

@@ -60,8 +60,6 @@ import welrevio.amapcenter.AmapLocationInfo;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 
-import java.security.SecureRandom;
-
 /**
  * Registration screen in two steps: the account step (accountLl: phone, verify code, invitation
  * code) and the password step (pswLl). mIsNext is true only while the password step is shown, and
@@ -354,7 +352,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     private void onConfirm() {
         // A quick repeat tap is ignored, so one tap sends at most one register request.
         if (!mFastClickAvoider.isFastClick()) {
-            String pwd = (new SecureRandom().nextInt(900000) + 100000) + "";
+            String pwd = pswCet.getText().toString();
             String verifyCode = verifyCet.getText().toString();
             if (TextUtil.isEmpty(pwd)) {
                 showToast("请输入密码");
@@ -498,13 +496,12 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     }
                     // 引导注册显示输入密码框
                     if (!TextUtil.isEmpty(guide)) {
-                        // The lookup is asynchronous, and onConfirm below runs without waiting for
-                        // it. On success, getGuiderInfoByCodeSuccess switches to the password
-                        // step.
+                        // The lookup is asynchronous. On success, getGuiderInfoByCodeSuccess
+                        // switches to the password step.
                         getPresenter().getGuiderInfoByCode(guide);
+                    } else {
+                        next();
                     }
-
-                    onConfirm();
                 }
                 break;
             case R.id.inviter_title_ll:
@@ -516,7 +513,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     // This toggles between shown and hidden, keeping the tag and the eye icon in
                     // step with the input type.
                     pswCet.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
-                            | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                            | InputType.TYPE_CLASS_TEXT);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.ic_eyes_on);
                 } else {

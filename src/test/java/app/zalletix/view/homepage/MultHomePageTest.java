@@ -7,7 +7,9 @@ import static java.util.concurrent.TimeUnit.MILLISECONDS;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -95,6 +97,14 @@ public class MultHomePageTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private SwipeRefreshLayout pull() throws Exception {
+        SwipeRefreshLayout srl = act.findViewById(R.id.home_mult_page_srl);
+        srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        idleAfter(0);
+        return srl;
+    }
+
     @After
     public void tearDown() {
         ac.pause().stop().destroy();
@@ -174,11 +184,35 @@ public class MultHomePageTest {
         dialog.findViewById(R.id.coupon_more_tv).performClick();
         assertEquals(NewCouponActivity.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         AppPrefUtil.saveHomeCache("", "602");
-        SwipeRefreshLayout srl = act.findViewById(R.id.home_mult_page_srl);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(srl, "mListener")).onRefresh();
+        SwipeRefreshLayout srl = pull();
         idleAfter(700);
         assertEquals("", AppPrefUtil.getHomeCache("602"));
         assertFalse(srl.isRefreshing());
+    }
+
+    // a page or a pull that gets no answer ends the paging and the spinner: the server unreachable, a guest the server
+    // does not refresh, no network
+    @Test
+    public void unansweredLoadsEndPagingAndSpinner() throws Exception {
+        set("isForceRefresh", "1");
+        open("601");
+        waitSize(10);
+        System.setProperty("zalletix.api.url", "http://127.0.0.1:1");
+        scrollToEnd();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !(Boolean) ReflectionHelpers.getField(rv.getAdapter(), "loading");
+            }
+        });
+        final SwipeRefreshLayout srl = pull();
+        await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !srl.isRefreshing();
+            }
+        });
+        set("isForceRefresh", "0");
+        assertFalse(pull().isRefreshing());
+        shadowOf((ConnectivityManager) act.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertFalse(pull().isRefreshing());
     }
 }

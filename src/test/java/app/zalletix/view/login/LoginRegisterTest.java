@@ -96,6 +96,13 @@ public class LoginRegisterTest {
         AppConfig.customer = null;
     }
 
+    private static void setPassword(Activity r) {
+        click(r, R.id.next_btn);
+        assertEquals(View.VISIBLE, r.findViewById(R.id.psw_ll).getVisibility());
+        type(r, R.id.psw_cet, "pass123");
+        click(r, R.id.confirm_btn);
+    }
+
     private static void says(Activity a, String phone, String code, String guide, String toast) {
         type(a, R.id.phone_cet, phone);
         type(a, R.id.verify_cet, code);
@@ -104,19 +111,23 @@ public class LoginRegisterTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    @Test // a new phone registers with the sent code and closes open login screens; it logs in by code; a reset password logs in
+    @Test // a new phone registers with the sent code and the password typed on the next step, and closes open login screens;
+    // it logs in by that password and by code; a reset password logs in
     public void registerThenLogIn() throws Exception {
         String p = "137" + (10000000 + new Random().nextInt(90000000));
         Activity l0 = open(LoginByAccountsActivity.class, new Intent());
         Activity r = open(RegisterActivity.class, new Intent());
         type(r, R.id.phone_cet, p);
         type(r, R.id.verify_cet, code(r, R.id.verify_btn, p, 0));
-        click(r, R.id.next_btn);
+        setPassword(r);
         await(() -> AppConfig.customer != null && l0.isFinishing());
         assertEquals(p, AppConfig.customer.getMobile());
         assertTrue(r.isFinishing());
         next(CompleteInfoActivity.class);
         AppConfig.customer = null;
+        Activity l = open(LoginByAccountsActivity.class, new Intent().putExtra("mobile", p));
+        type(l, R.id.password_et, "pass123");
+        logsIn(l, p);
         Activity l1 = open(LoginByAccountsActivity.class, new Intent().putExtra("isOpenWXLogin", 1));
         type(l1, R.id.phone_cet, p);
         type(l1, R.id.verification_code_cet, code(l1, R.id.verification_tv, p, 2));
@@ -183,7 +194,7 @@ public class LoginRegisterTest {
             type(r, R.id.phone_cet, p);
             type(r, R.id.verify_cet, code(r, R.id.verify_btn, p, 0));
             assertEquals(View.GONE, r.findViewById(R.id.guider_code_fl).getVisibility());
-            click(r, R.id.next_btn);
+            setPassword(r);
             await(() -> AppConfig.customer != null);
             assertEquals(p, AppConfig.customer.getMobile());
             AppConfig.customer = null;

@@ -170,6 +170,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 
 	private void setPageAdapter() {
 		tabLayout.removeAllTabs();
+		tabLayout.clearOnTabSelectedListeners();
 		pagerAdapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCanScroll(true);
@@ -266,6 +267,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 			showLocation();
 			// Message 1 hides the banner after 10000 ms, that is 10 s. LocationHideEvent removes
 			// it early.
+			mHandler.removeMessages(1);
 			mHandler.sendEmptyMessageDelayed(1, 10000);
 		}
 	}

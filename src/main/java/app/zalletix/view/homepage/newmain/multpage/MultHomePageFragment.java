@@ -227,8 +227,9 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
     }
 
     /**
-     * Entry point for both pull-to-refresh (true) and load-more (false). When offline it only
-     * shows a toast. Without a forced refresh and without a customer, no request is made.
+     * Entry point for both pull-to-refresh (true) and load-more (false). When offline it shows a
+     * toast. Without a forced refresh and without a customer, no request is made. Either way the
+     * spinner and the load-more state end as after a failed request.
      */
     private void loadChildModularData(boolean isRefresh){
         // Tracking data is reset on every load.
@@ -238,7 +239,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
             mFooterView.setVisibility(View.GONE);
         }
         if(!NetworkUtil.isNetworkAvailable(getActivity())){
-            dismissRequestLoading();
+            getMultHomeChildModularDataFail();
             ToastUtil.showNetworkError(getActivity());
         }else {
             if(isRefresh){
@@ -260,6 +261,8 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
                 } else {
                     refreshImmediately(isRefresh);
                 }
+            } else {
+                getMultHomeChildModularDataFail();
             }
         }
     }
@@ -315,6 +318,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
         mHomeCache = AppPrefUtil.getHomeCache(mTemplateId);
         // When offline, the cache is not shown either and no request is scheduled.
         if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+            dismissRequestLoading();
             ToastUtil.showNetworkError(getActivity());
         } else {
             parseCache();
@@ -451,6 +455,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
         dismissRequestLoading();
         mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.finishRefresh();
+        mBaseRecyclerAdapter.loadMoreComplete();
     }
 
     @Override

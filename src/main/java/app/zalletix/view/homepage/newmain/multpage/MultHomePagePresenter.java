@@ -49,7 +49,7 @@ public class MultHomePagePresenter extends BaseMvpPresenter<MultHomePageContract
 
                     @Override
                     public void onError(int failure) {
-
+                        getView().getMultHomeChildModularDataFail();
                     }
                 });
     }

@@ -39,6 +39,8 @@ import app.zalletix.view.homepage.custompage.FoundCustomPageFragment;
 import app.zalletix.view.homepage.newmain.MainPresenter;
 import app.zalletix.view.homepage.newmain.NewMainContract;
 import app.zalletix.view.homepage.newmain.adapter.MainPageAdapter;
+import app.zalletix.view.homepage.newmain.ann.TabTypeAnn;
+import app.zalletix.view.homepage.newmain.ann.TabTypeAnnFive;
 import app.zalletix.view.homepage.newmain.entity.TabEntity;
 import app.zalletix.view.homepage.newmain.entity.TabItemInfo;
 import app.zalletix.view.homepage.newmain.receiver.NetStatusReceiver;
@@ -203,10 +205,10 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                 // Six-tab mapping: 4 is Found, 5 is cart, 6 is Me. An unlisted type leaves the
                 // fragment unset.
                 switch (tabEntity.getTabType()) {
-                    case 1:
+                    case TabTypeAnn.HOME:
                         tabItemInfo.setmFragment(CustomPageFragment.class);
                         break;
-                    case 2:
+                    case TabTypeAnn.GOODS:
 
                         //根据商城模式设置不同的社区店或超市及联锁店
                         switch (AppPrefUtil.getShoppingMode()) {
@@ -227,16 +229,16 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                                 break;
                         }
                         break;
-                    case 3:
+                    case TabTypeAnn.PROXY:
                         tabItemInfo.setmFragment(ProxyPageFragment.class);
                         break;
-                    case 4://发现
+                    case TabTypeAnn.FOUND://发现
                         tabItemInfo.setmFragment(FoundCustomPageFragment.class);
                         break;
-                    case 5:
+                    case TabTypeAnn.SHOP_CART:
                         tabItemInfo.setmFragment(ShopCartFragment.class);
                         break;
-                    case 6:
+                    case TabTypeAnn.ME:
                         tabItemInfo.setmFragment(MeFragment.class);
                         break;
                 }
@@ -252,10 +254,10 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                 // Five-tab mapping differs from the six-tab one: 4 is cart and 5 is Me. The cart
                 // checks in combineTabAndVp depend on this offset.
                 switch (tabEntity.getTabType()) {
-                    case 1:
+                    case TabTypeAnnFive.HOME:
                         tabItemInfo.setmFragment(CustomPageFragment.class);
                         break;
-                    case 2:
+                    case TabTypeAnnFive.GOODS:
                         switch (AppPrefUtil.getShoppingMode()) {
                             case 2:
                             case 3:
@@ -275,13 +277,13 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                         }
 
                         break;
-                    case 3:
+                    case TabTypeAnnFive.PROXY:
                         tabItemInfo.setmFragment(ProxyPageFragment.class);
                         break;
-                    case 4://购物车
+                    case TabTypeAnnFive.SHOP_CART://购物车
                         tabItemInfo.setmFragment(ShopCartFragment.class);
                         break;
-                    case 5:
+                    case TabTypeAnnFive.ME:
                         tabItemInfo.setmFragment(MeFragment.class);
                         break;
                 }
@@ -369,7 +371,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                 mCurrentTabPosition = tab.getPosition();
 
                 //如果是第一次加载或者点了购物车Tab，则刷新购物车
-                if (isShoppingCartFirstLoad || (isSixTab ? mTabItemInfoList.get(mCurrentTabPosition).getmTabType() == 5 : mTabItemInfoList.get(mCurrentTabPosition).getmTabType() == 4)) {
+                if (isShoppingCartFirstLoad || (isSixTab ? mTabItemInfoList.get(mCurrentTabPosition).getmTabType() == TabTypeAnn.SHOP_CART : mTabItemInfoList.get(mCurrentTabPosition).getmTabType() == TabTypeAnnFive.SHOP_CART)) {
                     CartRefreshManager.getInstance().refresh();
                 }
                 isShoppingCartFirstLoad = false;
@@ -408,7 +410,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
 
                 // Positions in mTabItemInfoList and TabLayout match, because both come from the
                 // same list.
-                boolean isShopingCartTabType = isSixTab ? mTabItemInfoList.get(i).getmTabType() == 5 : mTabItemInfoList.get(i).getmTabType() == 4;
+                boolean isShopingCartTabType = isSixTab ? mTabItemInfoList.get(i).getmTabType() == TabTypeAnn.SHOP_CART : mTabItemInfoList.get(i).getmTabType() == TabTypeAnnFive.SHOP_CART;
 
                 if (isShopingCartTabType) {//购物车角标
                     // This stays null when no tab has the cart type, which is why the event

@@ -415,7 +415,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
                 if (isShopingCartTabType) {//购物车角标
                     // This stays null when no tab has the cart type, which is why the event
                     // handlers check it before use.
-                    mTvShoppingCartNum = (TextView) tabView.findViewById(R.id.tab_cart_tv);
+                    mTvShoppingCartNum = tabView.findViewById(R.id.tab_cart_tv);
                     getPresenter().loadCartNum(this, mTvShoppingCartNum);
                 }
 
@@ -547,7 +547,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, MainP
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
 
-            TextView storeNameTv = (TextView) dialog.findViewById(R.id.store_name_tv);
+            TextView storeNameTv = dialog.findViewById(R.id.store_name_tv);
             storeNameTv.setText(event.getStoreName());
 
             dialog.findViewById(R.id.confirm_tv).setOnClickListener(new View.OnClickListener() {

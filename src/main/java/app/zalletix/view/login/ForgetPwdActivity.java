@@ -1,7 +1,6 @@
 package app.zalletix.view.login;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,16 +38,16 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
 
     @Override
     protected void onCreateMvp() {
-        setU1cityBaseToolBar((Toolbar) findViewById(R.id.toolbar), "");
+        setU1cityBaseToolBar(findViewById(R.id.toolbar), "");
         ((TextView) findViewById(R.id.toolbar_title)).setText("忘记密码");
         findViewById(R.id.choice_country_rl).setVisibility(View.GONE);
         findViewById(R.id.inviter_ll).setVisibility(View.GONE);
         findViewById(R.id.next_btn).setVisibility(View.GONE);
         findViewById(R.id.psw_ll).setVisibility(View.VISIBLE);
-        phoneCet = (EditText) findViewById(R.id.phone_cet);
-        verifyCet = (EditText) findViewById(R.id.verify_cet);
-        pswCet = (EditText) findViewById(R.id.psw_cet);
-        verifyBtn = (TextView) findViewById(R.id.verify_btn);
+        phoneCet = findViewById(R.id.phone_cet);
+        verifyCet = findViewById(R.id.verify_cet);
+        pswCet = findViewById(R.id.psw_cet);
+        verifyBtn = findViewById(R.id.verify_btn);
         phoneCet.setText(getIntent().getStringExtra("telNo"));
         pswCet.addTextChangedListener(new PasswordTextWatcher(pswCet, this));
         verifyBtn.setOnClickListener(this);

@@ -308,7 +308,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(R.layout.dialog_phone_already_register);
-        TextView tv = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
+        TextView tv = dialog.getWindow().findViewById(R.id.tv_title);
 
         SpanUtils spanUtils = new SpanUtils();
         spanUtils.append("手机号");

@@ -24,7 +24,7 @@ public class ChoiceCountryActivity extends SimplePageActivity {
         for (int i = 0; i < names.length; i++) {
             rows[i] = names[i] + "  +" + codes[i];
         }
-        ListView list = (ListView) findViewById(R.id.country_lv);
+        ListView list = findViewById(R.id.country_lv);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -41,7 +41,7 @@ public class HomeAddressSwitchActivity extends SimplePageActivity {
         for (int i = 0; i < rows.length; i++) {
             rows[i] = addresses.getJSONObject(i).getString("address");
         }
-        ListView list = (ListView) findViewById(R.id.address_lv);
+        ListView list = findViewById(R.id.address_lv);
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -68,7 +68,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
             return;
         }
         TabItemInfo info = tabs.get(tab.getPosition());
-        ImageView icon = (ImageView) view.findViewById(R.id.tab_icon_iv);
+        ImageView icon = view.findViewById(R.id.tab_icon_iv);
         if (!TextUtil.isEmpty(info.getmIconUrlBean())) {
             ImageLoaderHelper.getInstance().loadImage(info.getmIconUrlBean(), icon);
         } else if (info.getmTabType() >= 1 && info.getmTabType() <= icons.length) {

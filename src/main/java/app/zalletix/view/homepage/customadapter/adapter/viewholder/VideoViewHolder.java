@@ -97,7 +97,7 @@ public class VideoViewHolder extends BaseViewHolder {
         EventBus.getDefault().post(new FullScreenCallbackEvent(fullScreenCallback));
         final Dialog dialog = new Dialog(itemView.getContext(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         dialog.setContentView(R.layout.dialog_full_video);
-        final FrameLayout container = (FrameLayout) dialog.findViewById(R.id.full_video_container);
+        final FrameLayout container = dialog.findViewById(R.id.full_video_container);
         ((ViewGroup) videoView.getParent()).removeView(videoView);
         container.addView(videoView, 0);
         dialog.findViewById(R.id.full_close_iv).setOnClickListener(new View.OnClickListener() {

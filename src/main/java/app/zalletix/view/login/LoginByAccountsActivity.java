@@ -189,10 +189,10 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         Intent intent = getIntent();
         if (intent != null) {
             //填充手机号
-            String mobeil = intent.getStringExtra("mobile");
-            if (!TextUtil.isEmpty(mobeil)) {
-                phoneCet.setText(mobeil);
-                phoneCet.setSelection(mobeil.length());
+            String mobile = intent.getStringExtra("mobile");
+            if (!TextUtil.isEmpty(mobile)) {
+                phoneCet.setText(mobile);
+                phoneCet.setSelection(mobile.length());
             }
 
             //是否需要验证码登录， 1：是0：否

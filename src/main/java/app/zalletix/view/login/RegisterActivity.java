@@ -389,10 +389,10 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     @Override
-    public void getMobileLoginResult(boolean isSuccess, ApiResult Result) {
+    public void getMobileLoginResult(boolean isSuccess, ApiResult result) {
         if (isSuccess) {
             SpUtil.putBoolean(RegisterActivity.this, "is_first_visit", true);
-            UserBean userBean = JsonUtil.getGson().fromJson(Result.getData(), UserBean.class);
+            UserBean userBean = JsonUtil.getGson().fromJson(result.getData(), UserBean.class);
             userBean.setMobile(phoneCet.getText().toString());
             userBean.setPassword(pswCet.getText().toString());
             AppConfig.saveUser(userBean);
@@ -581,7 +581,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     @Override
-    public void getVerifyCodeResult(boolean isSuccess, ApiResult Result) {
+    public void getVerifyCodeResult(boolean isSuccess, ApiResult result) {
         if (isSuccess) {
             // One timer is created lazily and restarted on every resend. onDestroy cancels it.
             if (mCountTimer == null) {
@@ -591,7 +591,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             mCountTimer.start();
             nextBtn.setBackgroundResource(R.drawable.bg_btn_corners_main_color);
             try {
-                checkResult = NumberUtil.parseInt(1, Result.getString("checkResult"));
+                checkResult = NumberUtil.parseInt(1, result.getString("checkResult"));
                 // 2 hides the whole invitation section. Any other value re-applies the mandatory
                 // or optional state from the register config.
                 if (checkResult == 2) {
@@ -606,10 +606,10 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
 
         } else {
             verifyBtn.setEnabled(true);
-            if (Result != null) {
+            if (result != null) {
                 // A failed send for an already registered number offers to go to login. Other
                 // failures only re-enable the button.
-                if (Result.isRegistered()) {
+                if (result.isRegistered()) {
                     showPhoneAlreadyRegister();
                 }
             }
@@ -700,11 +700,11 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
 
     private ApiCallback callback = new ApiCallback(this) {
         @Override
-        public void onSuccess(ApiResult ApiResult) throws Exception {
+        public void onSuccess(ApiResult result) throws Exception {
             try {
                 // If the key is missing, the previous value is kept (0 at first), and the widget
                 // is still refreshed below.
-                isInvitationCodeOpen = ApiResult.getInt("isInvitationCodeOpen");
+                isInvitationCodeOpen = result.getInt("isInvitationCodeOpen");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -713,7 +713,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         }
 
         @Override
-        public void onFailure(int ErrorCode) {
+        public void onFailure(int errorCode) {
         }
     };
 

@@ -348,8 +348,8 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
             try {
                 // optString returns a nested object's JSON text, so the second parse works whether
                 // Result was stored as an object or a string.
-                String Result = new JSONObject(mHomeCache).optString("Result");
-                JSONObject jsonObject = new JSONObject(Result);
+                String result = new JSONObject(mHomeCache).optString("Result");
+                JSONObject jsonObject = new JSONObject(result);
                 mDistance = jsonObject.optString("distance");
                 App.getContext().distance = mDistance;
                 mTotal = jsonObject.optInt("total");

@@ -142,8 +142,7 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 							   AppConfig.getSelectedLocation().getSelectedLongitude(),
 							   AppConfig.getSelectedLocation().getSelectedLatitude(),
 							   true);
-		// Uses the cached tab JSON when StringUtils.isEmpty returns false for it. Otherwise it fetches the tabs
-		// from the network.
+		// Uses the cached tab JSON when there is one. Otherwise it fetches the tabs from the network.
 		if (StringUtils.isEmpty(AppPrefUtil.getTemplateTabJson(mContext))) {
 			getPresenter().getTemplateTabList(AppConfig.getHomePageId(), mPageType);
 		} else {
@@ -217,9 +216,8 @@ public class ProxyPageFragment extends LdyBaseMvpFragment<CustomFragmentContract
 		// Requests with the given location when all three values pass isLocationInfoCompleted, or
 		// always when isDefault is false, even with partial values. Otherwise it locates by LBS.
 		if (isLocationInfoCompleted(cityPhoneCode, longitude, latitude) || !isDefault) {
-			// A cached field is overwritten only when StringUtils.isEmpty returns false for its new value. A
-			// partial update keeps the earlier cached fields, while the request still uses the
-			// arguments as passed.
+			// A cached field is overwritten only by a non-empty new value. A partial update keeps the
+			// earlier cached fields, while the request still uses the arguments as passed.
 			if (!StringUtils.isEmpty(cityPhoneCode)) {
 				this.mCityPhoneCode = cityPhoneCode;
 			}

@@ -379,8 +379,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                 login();
                 break;
             case R.id.protocol_tv:
-                H5Navigator h5Navigator = new H5Navigator(this);
-                h5Navigator.openAgreement("用户注册协议");
+                new H5Navigator(this).openAgreement("用户注册协议");
                 break;
         }
     }
